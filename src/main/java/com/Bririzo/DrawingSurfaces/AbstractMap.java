@@ -27,12 +27,12 @@ public abstract class AbstractMap implements Serializable {
 	String key;
 	String position;
 	Player player;
-	Random random;
+	Random r;
 	String nicePlayerString;
 
 	public AbstractMap(String string) {
 		this.key=string;
-		this.random = new Random();
+		this.r = new Random();
 	}
 
 	public AbstractMap(Player player) {
