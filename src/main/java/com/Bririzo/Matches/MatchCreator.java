@@ -86,8 +86,8 @@ public class MatchCreator extends Activity implements View.OnClickListener, Radi
 		
 		appPreferences = getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		teamname = appPreferences.getString("teamname", "My Team");
-		homeAdd = appPreferences.getString(("teamname"), "homeadd");
-		homePos = appPreferences.getString(("teamname"), "homepos");
+		homeAdd = appPreferences.getString("homeadd", "homeadd");
+		homePos = appPreferences.getString("homepos", "homepos");
 	}
 	
 	@Override
