@@ -13,7 +13,9 @@ import com.Bririzo.SquadDatabase.SquadDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * What the host does between screens: starts the activity another one asked for and hands its
@@ -22,10 +24,19 @@ import org.robolectric.shadows.ShadowLooper;
 public class Host {
 
 	/** Starts the activity that from asked for last, as the host would. */
-	public static Activity open(Activity from) throws ClassNotFoundException {
+	public static ActivityController<? extends Activity> follow(Activity from) throws ClassNotFoundException {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		Class<? extends Activity> c = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(c, i).setup().get();
+		return Robolectric.buildActivity(c, i).setup();
+	}
+
+	public static Activity open(Activity from) throws ClassNotFoundException {
+		return follow(from).get();
+	}
+
+	/** A device decodes the app's sounds; Robolectric's player needs to be told what they hold. */
+	public static void sounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
 	/** Hands a finished child's result back to the activity that started it. */

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: Welcome plays its sound and, after its timer, opens the menu by the MENU action,
@@ -30,8 +29,7 @@ public class StartTest {
 
 	/** Starts the app as the host does and returns the menu that Welcome opens. */
 	public static Menu startApp() throws Exception {
-		// A device decodes the crowd sound; Robolectric's player needs to be told what it holds.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		Host.sounds();
 		Welcome welcome = Robolectric.buildActivity(Welcome.class).setup().get();
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
