@@ -1,6 +1,7 @@
 package com.Bririzo.DrawingSurfaces;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.Bririzo.AssistantManager.R;
 
@@ -10,9 +11,11 @@ import com.Bririzo.AssistantManager.R;
 public class SaveMenu extends Activity{
 
 	/**
-	 * This is the class's only work; it overrides no lifecycle methods.
+	 * Showing the layout is the class's only work; it needs the window that onCreate has.
 	 */
-	public SaveMenu(){
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.savemenu);
 	}
 }
