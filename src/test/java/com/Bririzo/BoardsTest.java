@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Bririzo.AssistantManager.HelpScreen;
-import com.Bririzo.AssistantManager.Menu;
 import com.Bririzo.AssistantManager.R;
 import com.Bririzo.DrawingSurfaces.Arrow;
 import com.Bririzo.DrawingSurfaces.DrillDrawablePitch;
@@ -38,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,9 +72,7 @@ public class BoardsTest {
 	}
 
 	Activity openBoard(int row) throws Exception {
-		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-		Host.tapRow((ListView) menu.findViewById(R.id.lvMenuItems), row);
-		board = Host.follow(menu);
+		board = Host.fromMenu(row);
 		return board.get();
 	}
 

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.Bririzo.AssistantManager.Menu;
+import com.Bririzo.AssistantManager.R;
 import com.Bririzo.Matches.PlayerGameStatistic;
 import com.Bririzo.SquadDatabase.SquadDatabase;
 
@@ -32,6 +35,13 @@ public class Host {
 
 	public static Activity open(Activity from) throws ClassNotFoundException {
 		return follow(from).get();
+	}
+
+	/** Taps the main menu's row and starts the screen it asks for. */
+	public static ActivityController<? extends Activity> fromMenu(int row) throws ClassNotFoundException {
+		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
+		tapRow((ListView) menu.findViewById(R.id.lvMenuItems), row);
+		return follow(menu);
 	}
 
 	/** A device decodes the app's sounds; Robolectric's player needs to be told what they hold. */

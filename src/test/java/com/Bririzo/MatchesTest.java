@@ -19,7 +19,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.Bririzo.AssistantManager.Email;
-import com.Bririzo.AssistantManager.Menu;
 import com.Bririzo.AssistantManager.R;
 import com.Bririzo.Matches.DeleteMatch;
 import com.Bririzo.Matches.Match;
@@ -31,7 +30,6 @@ import com.Bririzo.SquadDatabase.UpdateStats;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,9 +59,7 @@ public class MatchesTest {
 	}
 
 	static MatchMenu matchMenu() throws Exception {
-		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-		Host.tapRow((ListView) menu.findViewById(R.id.lvMenuItems), 1);
-		return (MatchMenu) open(menu);
+		return (MatchMenu) Host.fromMenu(1).get();
 	}
 
 	static String tab(MatchMenu m, int i) {

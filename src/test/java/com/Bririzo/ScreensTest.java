@@ -1,7 +1,6 @@
 package com.Bririzo;
 
 import static com.Bririzo.Host.click;
-import static com.Bririzo.Host.open;
 import static com.Bririzo.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,12 +51,6 @@ public class ScreensTest {
 		return Robolectric.buildActivity(Menu.class).setup().get();
 	}
 
-	static Activity fromMenu(int row) throws Exception {
-		Menu menu = menu();
-		Host.tapRow((ListView) menu.findViewById(R.id.lvMenuItems), row);
-		return open(menu);
-	}
-
 	@Test
 	public void menuRowsOpenTheirScreensAndExitCloses() {
 		Menu menu = menu();
@@ -86,7 +79,7 @@ public class ScreensTest {
 	public void preferencesKeepStoredValuesForEmptyFields() throws Exception {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("AppPreferences", 0);
 		prefs.edit().putString("teamname", "Toon Army").putString("homeadd", "St James' Park").commit();
-		SharedPrefs screen = (SharedPrefs) fromMenu(4);
+		SharedPrefs screen = (SharedPrefs) Host.fromMenu(4).get();
 		assertEquals("St James' Park", text(screen.getWindow().getDecorView(), R.id.etHomeAddress));
 		((TextView) screen.findViewById(R.id.etTeamName)).setText("Magpies");
 		((TextView) screen.findViewById(R.id.etHomeAddress)).setText("");
@@ -97,7 +90,7 @@ public class ScreensTest {
 		assertEquals("St James' Park", prefs.getString("homeadd", null));
 		assertEquals("NE1 4ST", prefs.getString("homepos", null));
 
-		screen = (SharedPrefs) fromMenu(4);
+		screen = (SharedPrefs) Host.fromMenu(4).get();
 		((TextView) screen.findViewById(R.id.etTeamName)).setText("Not Saved");
 		click(screen, R.id.bCancel);
 		assertTrue(screen.isFinishing());
@@ -115,7 +108,7 @@ public class ScreensTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 		try {
-			News news = (News) fromMenu(5);
+			News news = (News) Host.fromMenu(5).get();
 			ListView list = (ListView) news.findViewById(R.id.lvTweets);
 			for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
 				Thread.sleep(25);
@@ -141,7 +134,7 @@ public class ScreensTest {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		News news = (News) fromMenu(5);
+		News news = (News) Host.fromMenu(5).get();
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Loading...", text(news.getWindow().getDecorView(), R.id.tvDescription));

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.Bririzo.AssistantManager.Menu;
 import com.Bririzo.AssistantManager.R;
 import com.Bririzo.SquadDatabase.CreatePlayer;
 import com.Bririzo.SquadDatabase.DeletePlayer;
@@ -55,9 +54,7 @@ public class SquadTest {
 	}
 
 	static SquadMenu squadMenu() throws Exception {
-		Menu menu = Robolectric.buildActivity(Menu.class).setup().get();
-		Host.tapRow((ListView) menu.findViewById(R.id.lvMenuItems), 0);
-		return (SquadMenu) open(menu);
+		return (SquadMenu) Host.fromMenu(0).get();
 	}
 
 	static String row(SquadMenu squad, int position) {
