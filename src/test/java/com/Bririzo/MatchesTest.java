@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * The match screens, each opened from where the app opens it.
@@ -207,9 +206,10 @@ public class MatchesTest {
 	/** Stores an away result as UpdateStats does; Shearer scores our goals. */
 	static void result(String opponent, String home, String away, int ourGoals) {
 		SquadDatabase db = Host.db();
-		Match m = MatchTest.matchIn(-20, opponent);
-		m = new Match(opponent, m.getVenuePostcode(), false, new Date(2026, 0, 10), m.getTime(), m.getAddress(),
-				db.addMatchEntry(m) + "");
+		db.addMatchEntry(MatchTest.matchIn(-20, opponent));
+		// Read back with its id, as MatchMenu hands it to UpdateStats.
+		ArrayList<Match> needStats = db.getMatches().get(1);
+		Match m = needStats.get(needStats.size() - 1);
 		m.setHomeScore(home);
 		m.setAwayScore(away);
 		m.setGoalsUpdated(true);
