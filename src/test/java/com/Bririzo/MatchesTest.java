@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,6 +61,11 @@ public class MatchesTest {
 
 	static MatchMenu matchMenu() throws Exception {
 		return (MatchMenu) Host.fromMenu(1).get();
+	}
+
+	/** Brings the menu back into view after its child finished, as the host does. */
+	static void comeBack(ActivityController<? extends Activity> menu) {
+		menu.pause().stop().restart().resume();
 	}
 
 	static String tab(MatchMenu m, int i) {
@@ -123,7 +130,8 @@ public class MatchesTest {
 
 	@Test
 	public void deleteMatchRemovesTheTappedOne() throws Exception {
-		MatchMenu m = matchMenu();
+		ActivityController<? extends Activity> menu = Host.fromMenu(1);
+		MatchMenu m = (MatchMenu) menu.get();
 		click(m, R.id.bDeleteMatch);
 		DeleteMatch delete = (DeleteMatch) open(m);
 		ListView list = (ListView) delete.findViewById(R.id.lvDeleteMatches);
@@ -132,6 +140,10 @@ public class MatchesTest {
 		assertTrue(delete.isFinishing());
 		assertEquals(1, stored().get(0).size());
 		assertEquals("Spurs", stored().get(0).get(0).getOpponent());
+		comeBack(menu);
+		ListView upcoming = list(m, R.id.lvUpcomingFixtures);
+		assertEquals(1, upcoming.getAdapter().getCount());
+		assertEquals("Spurs", ((Match) upcoming.getAdapter().getItem(0)).getOpponent());
 	}
 
 	@Test
@@ -172,7 +184,8 @@ public class MatchesTest {
 
 	@Test
 	public void matchStatsMakeAResultWithItsScorers() throws Exception {
-		MatchMenu m = matchMenu();
+		ActivityController<? extends Activity> menu = Host.fromMenu(1);
+		MatchMenu m = (MatchMenu) menu.get();
 		Host.tapRow(list(m, R.id.lvNotUpdatedFixtures), 0);
 		UpdateStats stats = (UpdateStats) open(m);
 		assertEquals("Chelsea", text(stats.getWindow().getDecorView(), R.id.tvHomeTeam));
@@ -201,6 +214,10 @@ public class MatchesTest {
 		assertEquals("7", db.getPlayerStats(7).get(0).getRating());
 		assertEquals("2", db.getPlayerStats(9).get(0).getGoalsScored());
 		db.close();
+		comeBack(menu);
+		assertEquals(0, list(m, R.id.lvNotUpdatedFixtures).getAdapter().getCount());
+		ExpandableListView results = (ExpandableListView) m.findViewById(R.id.elvPastFixtures);
+		assertEquals(1, results.getExpandableListAdapter().getGroupCount());
 	}
 
 	/** Stores an away result as UpdateStats does; Shearer scores our goals. */
@@ -236,6 +253,10 @@ public class MatchesTest {
 			assertEquals(m.getResources().getColor(colours[i]), us.getCurrentTextColor());
 		}
 		assertEquals("2", text(adapter.getGroupView(0, false, null, results), R.id.tvAwayScore));
+		Calendar played = Calendar.getInstance();
+		played.add(Calendar.DAY_OF_MONTH, -20);
+		assertEquals(played.get(Calendar.DAY_OF_MONTH) + "/" + (played.get(Calendar.MONTH) + 1) + "/" + played.get(Calendar.YEAR),
+				text(adapter.getGroupView(0, false, null, results), R.id.tvMatchDate));
 		assertEquals(1, adapter.getChildrenCount(0));
 		assertEquals(0, adapter.getChildrenCount(2));
 		View scorer = adapter.getChildView(0, 0, true, null, results);

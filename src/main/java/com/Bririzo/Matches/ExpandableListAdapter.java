@@ -177,7 +177,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter{
 				
 			}
 			
-			date.setText(m.getMatchDateString());
+			date.setText(m.getNiceDateString());
 			
 			homeScore.setText(m.getHomeScore());
 			awayScore.setText(m.getAwayScore());

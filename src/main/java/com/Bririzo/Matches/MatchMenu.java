@@ -127,6 +127,13 @@ public class MatchMenu extends Activity implements AdapterView.OnItemClickListen
 		setIndicators();
 	}
 
+	/* Coming back from DeleteMatch, UpdateStats or Email reloads the lists, which may have changed */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		sortAdapters();
+	}
+
 	/* When the user creates a new match, the onActivityResult receives the match and stores it in the database */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -197,7 +204,6 @@ public class MatchMenu extends Activity implements AdapterView.OnItemClickListen
 		case R.id.bDeleteMatch :
 			Intent iDelete = new Intent(this, DeleteMatch.class);
 			startActivity(iDelete);
-			sortAdapters();
 			break;
 		}
 	}
