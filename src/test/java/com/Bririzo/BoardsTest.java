@@ -41,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The drill and formation boards, each opened from the menu.
@@ -104,6 +106,15 @@ public class BoardsTest {
 				SensorEventBuilder.newBuilder(accelerometer, new float[] { 100, 100, 100 }).build());
 	}
 
+	/** Taps the drawer's handle as a finger would and lets the drawer slide. */
+	static void tapHandle(View handle) {
+		View drawer = (View) handle.getParent();
+		float x = handle.getLeft() + handle.getWidth() / 2f, y = handle.getTop() + handle.getHeight() / 2f;
+		touch(drawer, MotionEvent.ACTION_DOWN, x, y);
+		touch(drawer, MotionEvent.ACTION_UP, x, y);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+	}
+
 	static String keys(DrillDrawablePitch pitch) {
 		StringBuilder s = new StringBuilder();
 		for (DrillPitchMap piece : pitch.getBitmaps()) {
@@ -117,6 +128,8 @@ public class BoardsTest {
 		Activity drill = drillBoard();
 		DrillDrawablePitch pitch = (DrillDrawablePitch) drill.findViewById(R.id.testView1);
 		assertEquals("Close", text(drill.getWindow().getDecorView(), R.id.handle));
+		// The open drawer covers only its buttons' width.
+		assertTrue(drill.findViewById(R.id.slidingDrawer).getWidth() < pitch.getWidth());
 		click(drill, R.id.bCone);
 		click(drill, R.id.bBall);
 		click(drill, R.id.bPlayer);
@@ -158,6 +171,15 @@ public class BoardsTest {
 		shake();
 		assertEquals(0, pitch.getBitmaps().size());
 		assertEquals(0, pitch.getArrows().size());
+
+		// A redone piece goes on top, and dragging it leaves the others in place.
+		click(drill, R.id.bCone);
+		click(drill, R.id.bBall);
+		click(drill, R.id.bUndo);
+		click(drill, R.id.bPlayer);
+		click(drill, R.id.bRedo);
+		stroke(pitch, 10, 10, 200, 150);
+		assertEquals("cone;home;ball;", keys(pitch));
 	}
 
 	@Test
@@ -218,6 +240,11 @@ public class BoardsTest {
 		assertEquals("9. Shearer", pitch.getFAMBPositions().get(1).getPlayerString());
 		click(formation, R.id.bClear);
 		assertEquals(0, pitch.getFAMBPositions().size());
+
+		View handle = formation.findViewById(R.id.handle);
+		assertEquals("Close", text(handle, R.id.handle));
+		tapHandle(handle);
+		assertEquals("Open", text(handle, R.id.handle));
 	}
 
 	@Test

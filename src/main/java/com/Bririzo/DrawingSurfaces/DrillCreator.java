@@ -221,7 +221,7 @@ public class DrillCreator extends Activity implements View.OnClickListener, Slid
 			if (!isDrawingMode()) {
 				if (removedMaps.size() != 0) {
 					int size = removedMaps.size();
-					pitch.getBitmaps().add(removedMaps.get(size - 1));
+					addBitmap(removedMaps.get(size - 1));
 					removedMaps.remove(size - 1);
 				}
 			} else {

@@ -74,6 +74,7 @@ public class FormationCreator extends Activity implements AdapterView.OnItemClic
 		setContentView(R.layout.formationcreator);
 		drawer = (WrappingDrawer)this.findViewById(R.id.slidingDrawer);
 		drawer.setOnDrawerOpenListener(this);
+		drawer.setOnDrawerCloseListener(this);
 		setupAcc();
 		tempMaps = new ArrayList<FormationPitchMap>();
 		SquadDatabase entry = new SquadDatabase(this);
