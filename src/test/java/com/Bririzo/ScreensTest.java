@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -122,6 +123,17 @@ public class ScreensTest {
 			assertEquals(View.INVISIBLE, news.findViewById(R.id.tvDescription).getVisibility());
 			click(news, R.id.bDone);
 			assertTrue(news.isFinishing());
+
+			// With the server down the list still comes up, empty, under the failure marker.
+			server.stop(0);
+			news = (News) Host.fromMenu(5).get();
+			list = (ListView) news.findViewById(R.id.lvTweets);
+			for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(0, list.getAdapter().getCount());
+			assertEquals("IO", text(news.getWindow().getDecorView(), R.id.tvHttp));
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
@@ -143,7 +155,8 @@ public class ScreensTest {
 
 	@Test
 	public void cameraKeepsAPhotoAndIgnoresACancelledCapture() {
-		Camera camera = Robolectric.buildActivity(Camera.class).setup().get();
+		ActivityController<Camera> screen = Robolectric.buildActivity(Camera.class).setup();
+		Camera camera = screen.get();
 		assertEquals(48, camera.getBmp().getWidth());
 		click(camera, R.id.bCameraButton);
 		Intent capture = shadowOf(camera).getNextStartedActivity();
@@ -157,6 +170,13 @@ public class ScreensTest {
 		assertSame(photo, camera.getBmp());
 		click(camera, R.id.bVideoButton);
 		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(camera).getNextStartedActivity().getAction());
+
+		// The system may recreate the screen while the capture app is in front.
+		click(camera, R.id.bCameraButton);
+		capture = shadowOf(camera).getNextStartedActivity();
+		camera = screen.recreate().get();
+		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		assertSame(photo, camera.getBmp());
 	}
 
 	@Test

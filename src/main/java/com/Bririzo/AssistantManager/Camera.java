@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -30,11 +31,32 @@ public class Camera extends Activity implements View.OnClickListener
         setContentView(R.layout.camera);
         
         initialise();
+        // A capture may finish after the system recreated this screen, so the key comes back
+        // from the saved state.
+        if(savedInstanceState != null)
+        {
+        	key = savedInstanceState.getString("key");
+        }
         
         //load logo as default image
         InputStream is = this.getResources().openRawResource(R.drawable.ic_launcher);
         setBmp(BitmapFactory.decodeStream(is));
+        try
+        {
+        	is.close();
+        }
+        catch(IOException e)
+        {
+        	e.printStackTrace();
+        }
 
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+    	super.onSaveInstanceState(outState);
+    	outState.putString("key", key);
     }
     
     private void initialise()

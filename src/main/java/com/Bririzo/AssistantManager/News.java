@@ -116,6 +116,7 @@ public class News extends Activity implements View.OnClickListener
 	    	{
 	    		builder.append(line);
 	    	}
+	    	reader.close();
 	    	try
 	    	{
 	    		tweets = new JSONArray(builder.toString());
@@ -123,7 +124,7 @@ public class News extends Activity implements View.OnClickListener
 	    	}
 	    	catch (JSONException e)
 	    	{
-	    		httpStuff.setText("aggghhh");
+	    		showMarker("aggghhh");
 	    		e.printStackTrace();
 	    	}
 	    	
@@ -132,14 +133,29 @@ public class News extends Activity implements View.OnClickListener
 	    catch (MalformedURLException e) 
 	    {
 		     e.printStackTrace();
-		     httpStuff.setText("Malf");
+		     showMarker("Malf");
 	    } 
 	    catch (IOException e) 
 	    {
 		     e.printStackTrace();
-		     httpStuff.setText("IO");
+		     showMarker("IO");
 	    }
 	    return null;
+	}
+	
+	/**
+	 * Shows a failure marker in httpStuff. getTweets runs off the UI thread, which may not touch
+	 * views, so the text is set on the UI thread.
+	 */
+	private void showMarker(final String marker)
+	{
+		runOnUiThread(new Runnable()
+		{
+			public void run()
+			{
+				httpStuff.setText(marker);
+			}
+		});
 	}
 	
 	/**
@@ -154,6 +170,11 @@ public class News extends Activity implements View.OnClickListener
 				String username = "exampleuser";
 				
 				JSONArray myTweets = getTweets(username);
+				// Null when the fetch or parse failed; the list then comes up empty.
+				if(myTweets == null)
+				{
+					return "";
+				}
 				// Each post adds its text and then its date. NewsAdapter pairs the two lists by
 				// index.
 				for(int i=0; i<myTweets.length(); i++)

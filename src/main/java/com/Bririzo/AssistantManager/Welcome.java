@@ -39,9 +39,13 @@ public class Welcome extends Activity
         		}
         		finally
         		{
-        			// In finally so the menu still opens if the sleep is interrupted.
-        			Intent openStartingPoint = new Intent("com.Bririzo.AssistantManager.MENU");
-        			startActivity(openStartingPoint);
+        			// In finally so the menu still opens if the sleep is interrupted, unless the
+        			// splash was left first and has finished.
+        			if(!isFinishing())
+        			{
+        				Intent openStartingPoint = new Intent("com.Bririzo.AssistantManager.MENU");
+        				startActivity(openStartingPoint);
+        			}
         		 }
         	}
         };
