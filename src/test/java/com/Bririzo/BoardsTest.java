@@ -180,6 +180,14 @@ public class BoardsTest {
 		click(drill, R.id.bRedo);
 		stroke(pitch, 10, 10, 200, 150);
 		assertEquals("cone;home;ball;", keys(pitch));
+
+		// In the background the board ignores shakes; back in front a shake clears it.
+		board.pause();
+		shake();
+		board.resume();
+		assertEquals("cone;home;ball;", keys(pitch));
+		shake();
+		assertEquals("", keys(pitch));
 	}
 
 	@Test
@@ -245,6 +253,14 @@ public class BoardsTest {
 		assertEquals("Close", text(handle, R.id.handle));
 		tapHandle(handle);
 		assertEquals("Open", text(handle, R.id.handle));
+
+		squad.getChildAt(0).performClick();
+		board.pause();
+		shake();
+		board.resume();
+		assertEquals(1, pitch.getFAMBPositions().size());
+		shake();
+		assertEquals(0, pitch.getFAMBPositions().size());
 	}
 
 	@Test

@@ -177,6 +177,8 @@ public class DrillCreator extends Activity implements View.OnClickListener, Slid
 	@Override
 	protected void onPause() {
 		doSuperPause();
+		// The shake listener stops while the screen is away; onResume registers it again.
+		sensorManager.unregisterListener(this);
         // Keeps the pitch's lists so onResume can hand them back after pause.
         drillMaps = pitch.getBitmaps();
         arrows = pitch.getArrows();
@@ -190,6 +192,7 @@ public class DrillCreator extends Activity implements View.OnClickListener, Slid
 	@Override
 	protected void onResume() {
 		super.onResume();
+		setupAcc();
 		pitch.resume();
         pitch.setBitmap(drillMaps);
         pitch.setArrows(arrows);    
@@ -350,6 +353,12 @@ public class DrillCreator extends Activity implements View.OnClickListener, Slid
 	@Override
 	public void onDrawerOpened() {
 		MediaPlayer mp = MediaPlayer.create(this, R.raw.drawer);
+		// Each open makes its own player, which is released once its sound has played.
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 		handle.setText("Close");
 	}

@@ -33,7 +33,7 @@ public class DrillDrawablePitch extends SurfaceView implements Runnable, Seriali
 	Bitmap background;
 	Bitmap bin;
 	
-	boolean isRunning = false;
+	volatile boolean isRunning = false;
 	boolean isDrawMode;
 	
 	SurfaceHolder holder;
@@ -233,7 +233,7 @@ public class DrillDrawablePitch extends SurfaceView implements Runnable, Seriali
 						canvas.drawBitmap(getBitmapFromKey(positions.get(i).getKey()), positions.get(i).getX(), positions.get(i).getY(), null);
 					} 
 					else 
-						positions.get(i).generateAllPoints(c.getHeight(), c.getWidth());
+						positions.get(i).generateAllPoints(canvas.getHeight(), canvas.getWidth());
 				}
 			}
 			

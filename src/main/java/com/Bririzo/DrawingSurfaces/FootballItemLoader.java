@@ -56,6 +56,7 @@ public class FootballItemLoader extends Activity implements AdapterView.OnItemCl
 		entry.close();
 		
 		adapter = new FootballItemAdapter(this, 0, items);
+		adapter.initialise();
 		
 		itemList = (ListView)findViewById(R.id.lvItems);
 		itemList.setAdapter(adapter);

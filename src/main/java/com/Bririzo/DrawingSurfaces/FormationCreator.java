@@ -118,6 +118,8 @@ public class FormationCreator extends Activity implements AdapterView.OnItemClic
 	protected void onPause() 
 	{
 		super.onPause();
+		// The shake listener stops while the screen is away; onResume registers it again.
+		sensorManager.unregisterListener(this);
 		pitch.pause();
 	}
 
@@ -125,6 +127,7 @@ public class FormationCreator extends Activity implements AdapterView.OnItemClic
 	protected void onResume() 
 	{
 		super.onResume();
+		setupAcc();
 		pitch.resume();
 	}
 
@@ -267,6 +270,12 @@ public class FormationCreator extends Activity implements AdapterView.OnItemClic
 	@Override
 	public void onDrawerOpened() {
 		MediaPlayer mp = MediaPlayer.create(this, R.raw.drawer);
+		// Each open makes its own player, which is released once its sound has played.
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 		handle.setText("Close");
 	}

@@ -88,8 +88,8 @@ public class FormationDrawablePitch extends DrillDrawablePitch{
 					canvas.drawBitmap(getBitmapFromKey(fpm.getKey()), fpm.getX(), fpm.getY(), null);
 					canvas.drawText(fpm.getPlayerString(), fpm.getX() - 2, fpm.getY() + player.getHeight() + 20, textPaint);
 				}else if(fpm.isFinished()){
-					canvas.drawBitmap(getBitmapFromKey(fpm.getKey()), fpm.getX() - 2, positions.get(i).getY(), null);
-					canvas.drawText(fpm.getPlayerString(), positions.get(i).getX(), fpm.getY() + player.getHeight() + 20, textPaint);
+					canvas.drawBitmap(getBitmapFromKey(fpm.getKey()), fpm.getX(), positions.get(i).getY(), null);
+					canvas.drawText(fpm.getPlayerString(), positions.get(i).getX() - 2, fpm.getY() + player.getHeight() + 20, textPaint);
 				}else{
 					fpm.setBitmapToDrawSize(player.getHeight(), player.getWidth());
 					fpm.generateAllPoints(canvas.getHeight(), canvas.getWidth());

@@ -49,7 +49,7 @@ public class FormationPitchMap extends DrillPitchMap{
 			fY = (int)(0.41 * (height) - (bitmapHeight/2));
 		}else if(position.equals("SW")){
 			fX = (int)(width * 0.15);
-			fY =  (int)((height * 0.5) - bitmapHeight);
+			fY =  (int)((height * 0.5) - bitmapHeight/2);
 		}else if(position.equals("LCM")){
 			fX = (int)(width * 0.5);
 			fY = (int)(0.35 * (height) - (bitmapHeight/2));
