@@ -70,6 +70,7 @@ public class DeleteMatch extends Activity implements AdapterView.OnItemClickList
 	public void updateFromDatabase() {
 		entry.open();
 		ArrayList<ArrayList<Match>> allMatches = entry.getMatches();
+		entry.close();
 		ArrayList<Match> subMatch;
 		
 		niceMatchList = new ArrayList<Match>();
