@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /**
  * The squad screens, each opened from where the app opens it.
  */
@@ -78,6 +80,8 @@ public class SquadTest {
 		assertEquals("1. Seaman, David GK", row(squad, 0));
 		assertEquals("4. Ince, Paul CDM", row(squad, 1));
 		assertEquals("9. Shearer, Alan ST", row(squad, 2));
+		assertEquals("GK", Host.db().getPosition(1));
+		assertEquals("Alan", Host.db().getFirstName(9));
 	}
 
 	@Test
@@ -109,6 +113,21 @@ public class SquadTest {
 		assertEquals("7. Lee, Rob LM", row(squad, 2));
 		assertEquals("9. Shearer, Alan ST", row(squad, 3));
 		assertEquals(4, Host.db().getPlayers().size());
+
+		// With all 24 numbers taken there is none to pick, and the form stays open.
+		for (int n = 1; n <= 24; n++) {
+			if (!Host.db().getUsedSquadNumbers().contains("" + n)) {
+				Host.addPlayer(n, "Sub", "Player", "CM");
+			}
+		}
+		click(squad, R.id.bAddPlayer);
+		form = (CreatePlayer) open(squad);
+		assertEquals(0, ((Spinner) form.findViewById(R.id.spinnerNumber)).getCount());
+		((TextView) form.findViewById(R.id.etName)).setText("Rob");
+		((TextView) form.findViewById(R.id.etSurname)).setText("Lee");
+		((TextView) form.findViewById(R.id.etEmail)).setText("rob@example.com");
+		click(form, R.id.bSubmitPlayer);
+		assertFalse(form.isFinishing());
 	}
 
 	/** Android's contacts app and provider are the host's; this one holds the picked contact. */
@@ -191,6 +210,19 @@ public class SquadTest {
 		assertEquals("7.0", text(v, R.id.tvAvgRating));
 		click(stats, R.id.bOK);
 		assertTrue(stats.isFinishing());
+
+		// Where the decimal separator is a comma, an average with a fraction still shows.
+		Host.addStat(9, "4", "8", "30", "0");
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			squad = squadMenu();
+			Host.tapRow((ListView) squad.findViewById(R.id.elvPlayersPlusStats), 2);
+			stats = (PlayerStatsWindow) open(squad);
+			assertEquals("7.33", text(stats.getWindow().getDecorView(), R.id.tvAvgRating));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test

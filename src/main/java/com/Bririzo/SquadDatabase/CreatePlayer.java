@@ -136,6 +136,7 @@ public class CreatePlayer extends Activity implements View.OnClickListener {
 				   name = cursor.getString(nameIdx);
 				   emailAddress.setText(email);
 				}
+				cursor.close();
 				
 				// The name is split on single spaces. Exactly two parts fill first and last name,
 				// so "Jo Bloggs" gives "Jo" and "Bloggs". One part, or three or more, goes whole
@@ -192,7 +193,7 @@ public class CreatePlayer extends Activity implements View.OnClickListener {
 
 	/**
 	 * Builds a Player from the details in the text fields and spinners on
-	 * screen. Returns null if any of the mandatory fields are empty.
+	 * screen. Returns null if any of the mandatory fields are empty or no squad number is free.
 	 */
 
 	public Player getPlayerFromTextFields() {
@@ -218,9 +219,9 @@ public class CreatePlayer extends Activity implements View.OnClickListener {
 		boolean isOk = testStrings(playerFirstName, playerLastName, playerEmail,
 				playerNumber, playerHouseNumber, playerPostcode, playerPosition);
 
-		if (isOk) {
+		if (isOk && sPlayerSquadNumber != null) {
 			// Spinner items are the digit strings built in initialise, so any selected item
-			// parses.
+			// parses. With every number taken nothing is selected and no player is built.
 			int playerSquadNumber = Integer.parseInt(sPlayerSquadNumber);
 			player = new Player(playerFirstName, playerLastName, playerPosition,
 					playerSquadNumber, playerNumber, playerEmail, playerPostcode,

@@ -4,7 +4,9 @@ import com.Bririzo.Matches.PlayerGameStatistic;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Serializable so it can travel in Intent extras. The raw Comparable orders players by squad
@@ -158,7 +160,8 @@ public class Player implements Serializable, Comparable {
 	 * Keeps at most two decimals: 6.666… gives 6.67, and 7.0 stays 7.0.
 	 */
 	double roundTwoDecimals(double d) {
-    	DecimalFormat twoDForm = new DecimalFormat("#.##");
+    	// A fixed '.' separator, so Double.valueOf reads the text back in any locale.
+    	DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
     	return Double.valueOf(twoDForm.format(d));
 	}
 	

@@ -208,7 +208,7 @@ public class SquadDatabase {
 		row.put(KEY_MATCH_ADDRESS, m.getAddress());
 		row.put(KEY_MATCH_POSTCODE, m.getVenuePostcode());
 		row.put(KEY_MATCH_TIME, m.getTime());
-		row.put(KEY_MATCH_GOAL_DETAILS_UPDATED, m.isGoalsUpdated());
+		row.put(KEY_MATCH_GOAL_DETAILS_UPDATED, "" + m.isGoalsUpdated());
 
 		return database.insert(DATABASE_TABLE_MATCHDETAILS, null, row);
 	}
@@ -223,7 +223,7 @@ public class SquadDatabase {
 		String position = null;
 		//selects the player line in the database and returns the position of that player.
 		Cursor c = database.query(DATABASE_TABLE_PLAYERDETAILS, playerColumns,
-				KEY_POSITION + "=" + row, null, null, null, null);
+				KEY_SQUADNUMBER + "=" + row, null, null, null, null);
 		if (c != null) {
 			c.moveToFirst();
 
@@ -243,7 +243,7 @@ public class SquadDatabase {
 		//selects the player line in the database and returns first name of
 		//the player.
 		Cursor c = database.query(DATABASE_TABLE_PLAYERDETAILS, playerColumns,
-				KEY_FIRSTNAME + "=" + row, null, null, null, null);
+				KEY_SQUADNUMBER + "=" + row, null, null, null, null);
 		if (c != null) {
 			c.moveToFirst();
 
@@ -382,6 +382,7 @@ public class SquadDatabase {
 				array_list.add(p);
 			}
 		}
+		c.close();
 		return array_list;
 	}
 
@@ -468,6 +469,7 @@ public class SquadDatabase {
 				}
 			}
 		}
+		c.close();
 		return array_list;
 	}
 
@@ -508,6 +510,7 @@ public class SquadDatabase {
 
 			}
 		}
+		c.close();
 		return array_list;
 	}
 
@@ -572,6 +575,7 @@ public class SquadDatabase {
 				}
 			}
 		}
+		c.close();
 		return m;
 	}
 

@@ -173,6 +173,7 @@ public class SquadMenu extends Activity implements View.OnClickListener,
 
 				squadAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
+				entry.close();
 			}
 		}
 	}
