@@ -98,6 +98,16 @@ public class ScreensTest {
 		assertEquals("Magpies", prefs.getString("teamname", null));
 	}
 
+	/** Waits for News's fetch to finish and returns its list. */
+	static ListView fetched(News news) throws InterruptedException {
+		ListView list = (ListView) news.findViewById(R.id.lvTweets);
+		for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return list;
+	}
+
 	@Test
 	public void newsListsTheAccountsPostsFromTheStandIn() throws Exception {
 		File posts = File.createTempFile("posts", ".txt");
@@ -110,11 +120,7 @@ public class ScreensTest {
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 		try {
 			News news = (News) Host.fromMenu(5).get();
-			ListView list = (ListView) news.findViewById(R.id.lvTweets);
-			for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-				Thread.sleep(25);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			ListView list = fetched(news);
 			assertEquals(2, list.getAdapter().getCount());
 			View row = list.getAdapter().getView(0, null, list);
 			assertEquals("Training moved to \"Thursday\"", text(row, R.id.tvTweet));
@@ -127,11 +133,7 @@ public class ScreensTest {
 			// With the server down the list still comes up, empty, under the failure marker.
 			server.stop(0);
 			news = (News) Host.fromMenu(5).get();
-			list = (ListView) news.findViewById(R.id.lvTweets);
-			for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
-				Thread.sleep(25);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			list = fetched(news);
 			assertEquals(0, list.getAdapter().getCount());
 			assertEquals("IO", text(news.getWindow().getDecorView(), R.id.tvHttp));
 		} finally {
