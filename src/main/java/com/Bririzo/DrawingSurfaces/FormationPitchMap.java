@@ -27,7 +27,7 @@ public class FormationPitchMap extends DrillPitchMap{
 		this.width = width;
 		// Start from the top middle of the pitch.
 		sX = width/2;
-		sY = (int)0;
+		sY = 0;
 
 		// Each playing position has a fixed resting place on the pitch.
 		if(position.equals("GK")){
