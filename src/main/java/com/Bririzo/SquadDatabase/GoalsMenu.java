@@ -65,7 +65,6 @@ public class GoalsMenu extends ListActivity {
 	public void addGoalHandler(View v) {
 
 		RelativeLayout vwParentRow = (RelativeLayout) v.getParent();
-		vwParentRow.getId();
 
 		// The goals TextView is taken as child 6 of the row's RelativeLayout. Reordering that
 		// layout's children changes which view this reads. Its text must parse as an integer.

@@ -556,9 +556,7 @@ public class SquadDatabase {
 				KEY_MATCHID + "=" + m.getMatchId(), null, null, null, null);
 
 		int iSquad = c.getColumnIndex(KEY_SQUADNUMBER);
-		c.getColumnIndex(KEY_RATING);
 		int iGoalsScored = c.getColumnIndex(KEY_GOALS);
-		c.getColumnIndex(KEY_MINS);
 
 		if (c != null) {
 			for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
