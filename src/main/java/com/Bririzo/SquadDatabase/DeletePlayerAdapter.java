@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public class DeletePlayerAdapter extends PlayerAdapter {
 
 	public DeletePlayerAdapter(Context context, int textViewResourceId,
-			ArrayList<Player> forecasts) {
-		super(context, textViewResourceId, forecasts);
+			ArrayList<Player> players) {
+		super(context, textViewResourceId, players);
 	}
 
 	/**

@@ -25,8 +25,8 @@ public class GoalScorerInformationAdapter extends PlayerAdapter {
 	Button minus;
 
 	public GoalScorerInformationAdapter(Context context, int textViewResourceId,
-			ArrayList<Player> forecasts) {
-		super(context, textViewResourceId, forecasts);
+			ArrayList<Player> players) {
+		super(context, textViewResourceId, players);
 	}
 
 	public ViewGroup getParent() {

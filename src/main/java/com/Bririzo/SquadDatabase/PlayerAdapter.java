@@ -23,7 +23,7 @@ public class PlayerAdapter extends ArrayAdapter<Player> {
 	TextView surname;
 	TextView forename;
 	TextView pos;
-	TextView positionInThingy;
+	TextView positionInList;
 
 	public PlayerAdapter(Context context, int textViewResourceId,
 			ArrayList<Player> players) {
@@ -56,7 +56,7 @@ public class PlayerAdapter extends ArrayAdapter<Player> {
 			surname = (TextView) v.findViewById(R.id.tvSquadSurname);
 			forename = (TextView) v.findViewById(R.id.tvSquadForename);
 			pos = (TextView) v.findViewById(R.id.tvSquadPosition);
-			positionInThingy = (TextView) v.findViewById(R.id.tvPositionInList);
+			positionInList = (TextView) v.findViewById(R.id.tvPositionInList);
 
 			number.setText(new StringBuilder("" + p.getSquadNumber()).append(
 					". ").toString());
@@ -64,7 +64,7 @@ public class PlayerAdapter extends ArrayAdapter<Player> {
 					.toString());
 			forename.setText(p.getFirstName());
 			pos.setText(p.getPosition());
-			positionInThingy.setText(position + "");
+			positionInList.setText(position + "");
 		}
 		return v;
 	}
